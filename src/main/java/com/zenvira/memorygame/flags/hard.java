@@ -379,7 +379,7 @@ _sound.Initialize();
 _sound.setLooping(false);
  };
 mostCurrent._activity.LoadLayout("hard",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImage(mostCurrent._main._bmp.getObject());
+mostCurrent._activity.SetBackgroundImage(mostCurrent._main._backgroundbitmap.getObject());
 mostCurrent._activity.setTitle("Memory Game - Flags");
 mostCurrent._mayamad.Initialize(mostCurrent.activityBA,"Ad","BANNER_AD_UNIT_ID");
 // banner centered at the bottom of the screen
@@ -396,10 +396,10 @@ mostCurrent._m2.setEnabled(false);
 _waitforpick1 = true;
 _interaction = false;
 _seconds = 0L;
-mostCurrent._main._txt1 = "";
+mostCurrent._main._temptext1 = "";
 // This marks the hard level for the other screens.
-mostCurrent._main._txt2 = "hard";
-mostCurrent._main._txt0 = "";
+mostCurrent._main._temptext2 = "hard";
+mostCurrent._main._temptext0 = "";
 // The order matters: names are set before the card backs are drawn, and _resetgame shuffles those
 // names.
 _load_names();
@@ -429,14 +429,14 @@ if (_goadshd) {
 _goadshd = false;
 Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  }else{
-// When main._txt1 is "play" or "main", this screen closes on return, with both timers stopped
+// When main._temptext1 is "play" or "main", this screen closes on return, with both timers stopped
 // first.
-if (mostCurrent._main._txt1.equals("play")) { 
+if (mostCurrent._main._temptext1.equals("play")) { 
 mostCurrent._m1.setEnabled(false);
 mostCurrent._m2.setEnabled(false);
 mostCurrent._activity.Finish();
  };
-if (mostCurrent._main._txt1.equals("main")) { 
+if (mostCurrent._main._temptext1.equals("main")) { 
 mostCurrent._m1.setEnabled(false);
 mostCurrent._m2.setEnabled(false);
 mostCurrent._activity.Finish();
@@ -750,12 +750,12 @@ _set_up_blanks();
 // recorded.
 if (_matchedpairs==8) { 
 mostCurrent._m2.setEnabled(false);
-// The same "Time: " prefix is stripped here, so _txt0 holds only "mm:ss".
-mostCurrent._main._txt0 = mostCurrent._lbltime.getText().substring(6);
+// The same "Time: " prefix is stripped here, so _temptext0 holds only "mm:ss".
+mostCurrent._main._temptext0 = mostCurrent._lbltime.getText().substring(6);
 _savebesttime();
-mostCurrent._main._agn = (int) (mostCurrent._main._agn+1);
+mostCurrent._main._movecount = (int) (mostCurrent._main._movecount+1);
 // an interstitial is offered on the 1st, 6th, 11th and 16th finished game
-if (mostCurrent._main._agn==1 || mostCurrent._main._agn==6 || mostCurrent._main._agn==11 || mostCurrent._main._agn==16) { 
+if (mostCurrent._main._movecount==1 || mostCurrent._main._movecount==6 || mostCurrent._main._movecount==11 || mostCurrent._main._movecount==16) { 
 // status 2: interstitial loaded
 if (mostCurrent._mwadi.Status==2) { 
 // The flag is set before Show so that the resume that follows the closed ad opens the completed
@@ -765,7 +765,7 @@ mostCurrent._mwadi.Show(mostCurrent.activityBA);
  }else {
 // When no interstitial is loaded the count is stepped back, so the next finished game reaches the
 // same threshold and tries again.
-mostCurrent._main._agn = (int) (mostCurrent._main._agn-1);
+mostCurrent._main._movecount = (int) (mostCurrent._main._movecount-1);
 Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  };
  }else {
