@@ -5,10 +5,8 @@ import android.os.Bundle;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
-
 
 /**
  * Opened by a board when its game ends: shows the finishing time and asks whether to play the
@@ -23,7 +21,6 @@ public class completed extends Activity {
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-public Common __c = null;
 public LabelWrapper _lbltime = null;
 public com.zenvira.memorygame.flags.main _main = null;
 

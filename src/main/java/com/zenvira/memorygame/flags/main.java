@@ -47,7 +47,6 @@ public static String _temptext2 = "";
  * Finished games in this process; the boards show an interstitial on some of them.
  */
 public static int _movecount = 0;
-public Common __c = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
