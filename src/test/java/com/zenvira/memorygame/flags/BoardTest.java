@@ -72,7 +72,14 @@ public class BoardTest {
     }
 
     private View card(int card) {
-        return Screens.view(board.get(), "picflag" + card);
+        return Screens.card(board.get(), card);
+    }
+
+    /**
+     * Card 1 or 2, whichever has another flag than card 0.
+     */
+    private int mismatchOfCard0() {
+        return flag(board.get(), 1).equals(flag(board.get(), 0)) ? 2 : 1;
     }
 
     private int shownColour(int card) {
@@ -104,7 +111,7 @@ public class BoardTest {
     @Test
     public void aMismatchTurnsBackAndTapsThatCannotPickAreIgnored() {
         int first = 0;
-        int other = flag(board.get(), 1).equals(flag(board.get(), 0)) ? 2 : 1;
+        int other = mismatchOfCard0();
         tap(board.get(), first, first);
         idle(700);
         assertFalse("the same card twice is not a second pick", faceDown(board.get(), first));
@@ -124,25 +131,14 @@ public class BoardTest {
 
     @Test
     public void showsTheBannerAtTheBottomCentre() {
-        ViewGroup screen = (ViewGroup) board.get().findViewById(android.R.id.content);
-        View banner = find(screen, "Ad");
+        // AddView put the banner last into the board's layout, over the loaded one.
+        ViewGroup screen = (ViewGroup) ((ViewGroup) board.get().findViewById(android.R.id.content)).getChildAt(0);
+        TextView banner = (TextView) screen.getChildAt(screen.getChildCount() - 1);
+        assertEquals("Ad", banner.getText().toString());
         assertEquals(320, banner.getWidth());
         assertEquals(50, banner.getHeight());
         assertEquals((screen.getWidth() - 320) / 2, banner.getLeft());
         assertEquals(screen.getHeight(), banner.getBottom());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-            return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -188,8 +184,7 @@ public class BoardTest {
         for (int way = 0; way < 2; way++) {
             if (way == 1)
                 openBoard();
-            int other = flag(board.get(), 1).equals(flag(board.get(), 0)) ? 2 : 1;
-            tap(board.get(), 0, other);
+            tap(board.get(), 0, mismatchOfCard0());
             if (way == 0)
                 board.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             else

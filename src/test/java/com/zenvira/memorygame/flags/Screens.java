@@ -90,13 +90,17 @@ final class Screens {
         return text(board, "lblflagname" + card);
     }
 
+    static View card(Activity board, int card) {
+        return view(board, "picflag" + card);
+    }
+
     static void tap(Activity board, int... cards) {
         for (int card : cards)
-            click(board, "picflag" + card);
+            card(board, card).performClick();
     }
 
     static boolean faceDown(Activity board, int card) {
-        return ((BitmapDrawable) view(board, "picflag" + card).getBackground()).getBitmap() == main._hiddenbitmap.getObject();
+        return ((BitmapDrawable) card(board, card).getBackground()).getBitmap() == main._hiddenbitmap.getObject();
     }
 
     /**
@@ -114,7 +118,7 @@ final class Screens {
      */
     static void finishGame(Activity board, int cards) {
         for (int card = 0; card < cards; card++) {
-            if (view(board, "picflag" + card).getVisibility() == View.VISIBLE) {
+            if (card(board, card).getVisibility() == View.VISIBLE) {
                 tap(board, card, partner(board, card));
                 idle(700);
             }
