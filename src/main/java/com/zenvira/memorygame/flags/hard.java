@@ -169,10 +169,14 @@ private class HandleKeyDelayed implements Runnable {
             return;
 		anywheresoftware.b4a.Msgbox.dismiss(true);
         BA.LogInfo("** Activity (hard) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
-        processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
-        processBA.setActivityPaused(true);
-        // Clearing mostCurrent makes pending ResumeMessage and WaitForLayout runs do nothing.
-        mostCurrent = null;
+        // An older instance paused after a newer one became current leaves the newer one's events
+        // and mostCurrent alone.
+        if (mostCurrent == this) {
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+            processBA.setActivityPaused(true);
+            // Clearing mostCurrent makes pending ResumeMessage and WaitForLayout runs do nothing.
+            mostCurrent = null;
+        }
         // A paused instance that is not finishing is remembered so that a new instance can finish
         // it in onCreate.
         if (!activityBA.activity.isFinishing())

@@ -86,8 +86,11 @@ public static int _movecount = 0;
         if (_activity == null)
             return;
         BA.LogInfo("** Activity (main) Pause, UserClosed = " + isFinishing() + " **");
-        processBA.setActivityPaused(true);
-        mostCurrent = null;
+        // An older instance paused after a newer one became current leaves the newer one alone.
+        if (mostCurrent == this) {
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
     }
 
     @Override

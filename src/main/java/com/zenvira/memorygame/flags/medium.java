@@ -273,9 +273,13 @@ public com.zenvira.memorygame.flags.score _score = null;
             return;
         Msgbox.dismiss(true);
         BA.LogInfo("** Activity (medium) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
-        processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
-        processBA.setActivityPaused(true);
-        mostCurrent = null;
+        // An older instance paused after a newer one became current leaves the newer one's events
+        // and mostCurrent alone.
+        if (mostCurrent == this) {
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
         // Only an instance that is not finishing is remembered, so the next onCreate can finish
         // it.
         if (!activityBA.activity.isFinishing())

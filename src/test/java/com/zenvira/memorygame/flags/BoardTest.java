@@ -142,6 +142,18 @@ public class BoardTest {
     }
 
     /**
+     * An older board paused after a newer one has become current leaves the newer one in play.
+     */
+    @Test
+    public void aStaleBoardsPauseLeavesTheCurrentBoardInPlay() throws Exception {
+        ActivityController<? extends Activity> older = board;
+        board = Screens.start(older.get().getIntent());
+        older.pause();
+        tap(board.get(), 0);
+        assertFalse(faceDown(board.get(), 0));
+    }
+
+    /**
      * With no score file yet, the assets' copy (59:59 each) is the start; then a faster time
      * pushes out the slowest, and one slower than all five changes nothing.
      */

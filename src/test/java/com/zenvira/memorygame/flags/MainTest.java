@@ -22,4 +22,13 @@ public class MainTest {
         Screens.click(menu.get(), "cmdhard");
         assertEquals(hard.class.getName(), Screens.started(menu).getComponent().getClassName());
     }
+
+    @Test
+    public void aStaleMenusPauseLeavesTheCurrentMenuWorking() throws Exception {
+        ActivityController<? extends Activity> older = Screens.startMain();
+        ActivityController<? extends Activity> menu = Screens.startMain();
+        older.pause();
+        Screens.click(menu.get(), "cmdhard");
+        assertEquals(hard.class.getName(), Screens.started(menu).getComponent().getClassName());
+    }
 }
