@@ -43,7 +43,7 @@ public class hard extends Activity implements B4AActivity{
      */
     public static boolean _waitforpick1 = false;
     // true while two picked cards are shown and Timer1 has not yet compared them
-    public static boolean _interaction = false;
+    public static boolean _isbusy = false;
     /**
      * The indices, from 0 to 15, of the first and second cards of the current pair.
      */
@@ -55,7 +55,7 @@ public class hard extends Activity implements B4AActivity{
      */
     public static long _seconds = 0L;
     // set when an interstitial is shown; the completed screen opens on resume
-    public static boolean _goadshd = false;
+    public static boolean _ad2openflag = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblflagname0 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblflagname1 = null;
@@ -93,10 +93,10 @@ public anywheresoftware.b4a.objects.ButtonWrapper _picflag13 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _picflag14 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _picflag15 = null;
 // compares the two picked cards
-public anywheresoftware.b4a.objects.Timer _m1 = null;
+public anywheresoftware.b4a.objects.Timer _timer1 = null;
 // game clock, ticks every second
-public anywheresoftware.b4a.objects.Timer _m2 = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper _mayamad = null;
+public anywheresoftware.b4a.objects.Timer _timer2 = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _ad = null;
 public mobi.mindware.admob.interstitial.AdmobInterstitialsAds _mwadi = null;
 public com.zenvira.memorygame.flags.main _main = null;
 public com.zenvira.memorygame.flags.level _level = null;
@@ -385,20 +385,20 @@ _sound.setLooping(false);
 mostCurrent._activity.LoadLayout("hard",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImage(mostCurrent._main._backgroundbitmap.getObject());
 mostCurrent._activity.setTitle("Memory Game - Flags");
-mostCurrent._mayamad.Initialize(mostCurrent.activityBA,"Ad","BANNER_AD_UNIT_ID");
+mostCurrent._ad.Initialize(mostCurrent.activityBA,"Ad","BANNER_AD_UNIT_ID");
 // banner centered at the bottom of the screen
-mostCurrent._activity.AddView(mostCurrent._mayamad.getObject(),(int) ((mostCurrent._activity.getWidth()-Common.DipToCurrent(320))/2.0),mostCurrent._activity.getHeight()-Common.DipToCurrent(50),Common.DipToCurrent(320),Common.DipToCurrent(50));
-mostCurrent._mayamad.LoadAd();
+mostCurrent._activity.AddView(mostCurrent._ad.getObject(),(int) ((mostCurrent._activity.getWidth()-Common.DipToCurrent(320))/2.0),mostCurrent._activity.getHeight()-Common.DipToCurrent(50),Common.DipToCurrent(320),Common.DipToCurrent(50));
+mostCurrent._ad.LoadAd();
 mostCurrent._mwadi.Initialize(mostCurrent.activityBA,"mwadi","INTERSTITIAL_AD_UNIT_ID");
 mostCurrent._mwadi.LoadAd(mostCurrent.activityBA);
 // Both timers are created stopped. Timer2 starts on the first click, and Timer1 starts after each
 // second pick.
-mostCurrent._m1.Initialize(processBA,"Timer1",700L);
-mostCurrent._m1.setEnabled(false);
-mostCurrent._m2.Initialize(processBA,"Timer2",1000L);
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer1.Initialize(processBA,"Timer1",700L);
+mostCurrent._timer1.setEnabled(false);
+mostCurrent._timer2.Initialize(processBA,"Timer2",1000L);
+mostCurrent._timer2.setEnabled(false);
 _waitforpick1 = true;
-_interaction = false;
+_isbusy = false;
 _seconds = 0L;
 mostCurrent._main._temptext1 = "";
 // This marks the hard level for the other screens.
@@ -415,34 +415,34 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
 // Both timers are stopped before finishing. Returning false lets the back key go on to the default
 // handling.
-mostCurrent._m1.setEnabled(false);
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
+mostCurrent._timer2.setEnabled(false);
 mostCurrent._activity.Finish();
  };
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._mayamad.Pause();
+mostCurrent._ad.Pause();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._mayamad.Resume();
+mostCurrent._ad.Resume();
 // After an interstitial, the resume goes straight on to the completed screen and the flag is
 // cleared so this happens only once.
-if (_goadshd) { 
-_goadshd = false;
+if (_ad2openflag) { 
+_ad2openflag = false;
 Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  }else{
 // When main._temptext1 is "play" or "main", this screen closes on return, with both timers stopped
 // first.
 if (mostCurrent._main._temptext1.equals("play")) { 
-mostCurrent._m1.setEnabled(false);
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
+mostCurrent._timer2.setEnabled(false);
 mostCurrent._activity.Finish();
  };
 if (mostCurrent._main._temptext1.equals("main")) { 
-mostCurrent._m1.setEnabled(false);
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
+mostCurrent._timer2.setEnabled(false);
 mostCurrent._activity.Finish();
  };
  };
@@ -462,11 +462,11 @@ return "";
 }
 public static String  _flipcard(int _cardindex) throws Exception{
 // the game clock starts with the first click
-if (!mostCurrent._m2.getEnabled()) { 
-mostCurrent._m2.setEnabled(true);
+if (!mostCurrent._timer2.getEnabled()) { 
+mostCurrent._timer2.setEnabled(true);
  };
 // While two cards are face up and Timer1 has not yet run, further clicks are ignored.
-if (_interaction) { 
+if (_isbusy) { 
 return "";}
 if (_waitforpick1) { 
 // Both pick names are cleared at the first pick so that a stale second name cannot match.
@@ -590,10 +590,10 @@ _card2 = _cardindex;
 _showflagcard(_cardindex);
 _sound.Load(Common.File.getDirAssets(),"flip.wav");
 _sound.Play();
-// The _interaction flag and Timer1 are set last, after both names and images are in place, because
+// The _isbusy flag and Timer1 are set last, after both names and images are in place, because
 // the tick compares the pick labels.
-_interaction = true;
-mostCurrent._m1.setEnabled(true);
+_isbusy = true;
+mostCurrent._timer1.setEnabled(true);
  };
 return "";
 }
@@ -649,8 +649,8 @@ _sound.Load(Common.File.getDirAssets(),"click.wav");
 _sound.Play();
 // Both timers are stopped before finishing so that no tick runs against this screen after it
 // closes.
-mostCurrent._m1.setEnabled(false);
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
+mostCurrent._timer2.setEnabled(false);
 mostCurrent._activity.Finish();
 return "";
 }
@@ -673,7 +673,7 @@ public static String  _globals() throws Exception{
 // Game state is reset and the view wrappers are recreated each time the screen is created.
 _matchedpairs = 0;
 _waitforpick1 = false;
-_interaction = false;
+_isbusy = false;
 _card1 = 0;
 _card2 = 0;
 _clickedcard = 0;
@@ -713,11 +713,11 @@ mostCurrent._picflag12 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._picflag13 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._picflag14 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._picflag15 = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._m1 = new anywheresoftware.b4a.objects.Timer();
-mostCurrent._m2 = new anywheresoftware.b4a.objects.Timer();
-mostCurrent._mayamad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._timer1 = new anywheresoftware.b4a.objects.Timer();
+mostCurrent._timer2 = new anywheresoftware.b4a.objects.Timer();
+mostCurrent._ad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._mwadi = new mobi.mindware.admob.interstitial.AdmobInterstitialsAds();
-_goadshd = false;
+_ad2openflag = false;
 return "";
 }
 public static String  _load_names() throws Exception{
@@ -748,12 +748,12 @@ _matchedpairs = (int) (_matchedpairs+1);
 _hideflagcard(_card1);
 _hideflagcard(_card2);
  };
-_interaction = false;
+_isbusy = false;
 _set_up_blanks();
 // Eight matched pairs means all sixteen cards are hidden, so the clock stops and the final time is
 // recorded.
 if (_matchedpairs==8) { 
-mostCurrent._m2.setEnabled(false);
+mostCurrent._timer2.setEnabled(false);
 // The same "Time: " prefix is stripped here, so _temptext0 holds only "mm:ss".
 mostCurrent._main._temptext0 = mostCurrent._lbltime.getText().substring(6);
 _savebesttime();
@@ -764,7 +764,7 @@ if (mostCurrent._main._movecount==1 || mostCurrent._main._movecount==6 || mostCu
 if (mostCurrent._mwadi.Status==2) { 
 // The flag is set before Show so that the resume that follows the closed ad opens the completed
 // screen.
-_goadshd = true;
+_ad2openflag = true;
 mostCurrent._mwadi.Show(mostCurrent.activityBA);
  }else {
 // When no interstitial is loaded the count is stepped back, so the next finished game reaches the
@@ -775,13 +775,13 @@ Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  }else {
 // This branch returns early, so the timer is disabled here as well as at the end.
 Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
-mostCurrent._m1.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
 return "";
  };
  };
 // The timer is enabled once per second pick, and it is turned off after each comparison so it
 // fires only once per pair.
-mostCurrent._m1.setEnabled(false);
+mostCurrent._timer1.setEnabled(false);
 return "";
 }
 public static String  _timer2_tick() throws Exception{
