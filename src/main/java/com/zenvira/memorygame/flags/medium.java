@@ -57,10 +57,9 @@ public class medium extends Activity implements B4AActivity{
  */
 public static int _matchedpairs = 0;
 /**
- * Despite its name, true means the next tap is the first of a pair and false means a first card is
- * already face up.
+ * True means the next tap is the first of a pair and false means a first card is already face up.
  */
-public static boolean _waitingforsecondpick = false;
+public static boolean _waitingforfirstpick = false;
 /**
  * True from the second pick until timer1 fires; _flipcard ignores taps while it is set.
  */
@@ -347,7 +346,7 @@ mostCurrent._timer1.setEnabled(false);
 mostCurrent._timer2.Initialize(processBA,"Timer2",1000L);
 mostCurrent._timer2.setEnabled(false);
 // Arm the board so the first tap is taken as the first pick.
-_waitingforsecondpick = true;
+_waitingforfirstpick = true;
 _isbusy = false;
 _counter = 0L;
 mostCurrent._main._temptext1 = "";
@@ -414,10 +413,10 @@ mostCurrent._timer2.setEnabled(true);
 // ignore taps while a pair is being shown
 if (_isbusy) { 
 if (true) return "";};
-if (_waitingforsecondpick) { 
+if (_waitingforfirstpick) { 
 mostCurrent._pick1.setText("");
 mostCurrent._pick2.setText("");
-_waitingforsecondpick = false;
+_waitingforfirstpick = false;
 switch (_tile) {
 case 0: {
 _setpick1(mostCurrent._lblflagname0.getText());
@@ -464,12 +463,12 @@ _set_flag_image(_tile);
 _mediaplayer1.Load(File.getDirAssets(),"flip.wav");
 _mediaplayer1.Play();
  }else 
-{if (!_waitingforsecondpick) { 
+{if (!_waitingforfirstpick) { 
 _picked = _tile;
 // the same card tapped twice does not count
 if (_pick1index==_picked) { 
 if (true) return "";};
-_waitingforsecondpick = true;
+_waitingforfirstpick = true;
 switch (_tile) {
 case 0: {
 _setpick2(mostCurrent._lblflagname0.getText());
@@ -655,7 +654,7 @@ return Common.NumberFormat(_minutesformatted,2,0)+":"+Common.NumberFormat(_secon
 }
 public static String  _globals() throws Exception{
 _matchedpairs = 0;
-_waitingforsecondpick = false;
+_waitingforfirstpick = false;
 _isbusy = false;
 _pick1index = 0;
 _pick2index = 0;
@@ -975,9 +974,9 @@ String _firsttile = "";
 for (int _i = 1; _i <= 12; _i++) {
 // Rnd's upper bound is exclusive, so both indices fall in 0..11; when they are equal the swap does
 // nothing.
-int _firsttime = Common.Rnd(0,12);
-int _secondtime = Common.Rnd(0,12);
-switch (_firsttime) {
+int _firstindex = Common.Rnd(0,12);
+int _secondindex = Common.Rnd(0,12);
+switch (_firstindex) {
 case 0: {
 // Save tile one's name before overwriting it, as the temporary in a three-step swap.
 _firsttile = mostCurrent._lblflagname0.getText();
@@ -1017,46 +1016,46 @@ _firsttile = mostCurrent._lblflagname11.getText();
  break; }
 }
 ;
-switch (_firsttime) {
+switch (_firstindex) {
 case 0: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname0);
+_copyflagtext(_secondindex,mostCurrent._lblflagname0);
  break; }
 case 1: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname1);
+_copyflagtext(_secondindex,mostCurrent._lblflagname1);
  break; }
 case 2: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname2);
+_copyflagtext(_secondindex,mostCurrent._lblflagname2);
  break; }
 case 3: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname3);
+_copyflagtext(_secondindex,mostCurrent._lblflagname3);
  break; }
 case 4: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname4);
+_copyflagtext(_secondindex,mostCurrent._lblflagname4);
  break; }
 case 5: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname5);
+_copyflagtext(_secondindex,mostCurrent._lblflagname5);
  break; }
 case 6: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname6);
+_copyflagtext(_secondindex,mostCurrent._lblflagname6);
  break; }
 case 7: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname7);
+_copyflagtext(_secondindex,mostCurrent._lblflagname7);
  break; }
 case 8: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname8);
+_copyflagtext(_secondindex,mostCurrent._lblflagname8);
  break; }
 case 9: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname9);
+_copyflagtext(_secondindex,mostCurrent._lblflagname9);
  break; }
 case 10: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname10);
+_copyflagtext(_secondindex,mostCurrent._lblflagname10);
  break; }
 case 11: {
-_copyflagtext(_secondtime,mostCurrent._lblflagname11);
+_copyflagtext(_secondindex,mostCurrent._lblflagname11);
  break; }
 }
 ;
-switch (_secondtime) {
+switch (_secondindex) {
 case 0: {
 mostCurrent._lblflagname0.setText(_firsttile);
  break; }
