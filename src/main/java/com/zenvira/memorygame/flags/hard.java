@@ -605,43 +605,43 @@ anywheresoftware.b4a.objects.collections.List _sort = new anywheresoftware.b4a.o
 if (!Common.File.Exists(Common.File.getDirDefaultExternal(),"score.ini")) { 
 Common.File.Copy(Common.File.getDirAssets(),"score.ini",Common.File.getDirDefaultExternal(),"score.ini");
  };
-String _hi1 = _timetoseconds(_readmapvalue("h1",Common.File.getDirDefaultExternal(),"score.ini"));
-String _hi2 = _timetoseconds(_readmapvalue("h2",Common.File.getDirDefaultExternal(),"score.ini"));
-String _hi3 = _timetoseconds(_readmapvalue("h3",Common.File.getDirDefaultExternal(),"score.ini"));
-String _hi4 = _timetoseconds(_readmapvalue("h4",Common.File.getDirDefaultExternal(),"score.ini"));
-String _hi5 = _timetoseconds(_readmapvalue("h5",Common.File.getDirDefaultExternal(),"score.ini"));
+String _saved1 = _timetoseconds(_readmapvalue("h1",Common.File.getDirDefaultExternal(),"score.ini"));
+String _saved2 = _timetoseconds(_readmapvalue("h2",Common.File.getDirDefaultExternal(),"score.ini"));
+String _saved3 = _timetoseconds(_readmapvalue("h3",Common.File.getDirDefaultExternal(),"score.ini"));
+String _saved4 = _timetoseconds(_readmapvalue("h4",Common.File.getDirDefaultExternal(),"score.ini"));
+String _saved5 = _timetoseconds(_readmapvalue("h5",Common.File.getDirDefaultExternal(),"score.ini"));
 // The label reads "Time: mm:ss", and substring(6) drops the six-character "Time: " prefix. This
 // must stay in step with the format written by _timer2_tick.
-String _ctime = _timetoseconds(mostCurrent._lbltime.getText().substring(6));
+String _newtime = _timetoseconds(mostCurrent._lbltime.getText().substring(6));
 // Whole seconds are enough here. The parse goes through double because the converted strings may
 // hold a decimal part.
-int _ch1 = (int)(Double.parseDouble(_hi1));
-int _ch2 = (int)(Double.parseDouble(_hi2));
-int _ch3 = (int)(Double.parseDouble(_hi3));
-int _ch4 = (int)(Double.parseDouble(_hi4));
-int _ch5 = (int)(Double.parseDouble(_hi5));
-int _cct = (int)(Double.parseDouble(_ctime));
+int _savedseconds1 = (int)(Double.parseDouble(_saved1));
+int _savedseconds2 = (int)(Double.parseDouble(_saved2));
+int _savedseconds3 = (int)(Double.parseDouble(_saved3));
+int _savedseconds4 = (int)(Double.parseDouble(_saved4));
+int _savedseconds5 = (int)(Double.parseDouble(_saved5));
+int _newseconds = (int)(Double.parseDouble(_newtime));
 // Five stored times plus the current one are sorted in ascending order and the first five are
 // written back, so the slowest of the six drops out. For example, 60, 70, 80, 90, 100 and a
 // current 75 store 60, 70, 75, 80, 90.
 _sort.Initialize();
-_sort.Add(_ch1);
-_sort.Add(_ch2);
-_sort.Add(_ch3);
-_sort.Add(_ch4);
-_sort.Add(_ch5);
-_sort.Add(_cct);
+_sort.Add(_savedseconds1);
+_sort.Add(_savedseconds2);
+_sort.Add(_savedseconds3);
+_sort.Add(_savedseconds4);
+_sort.Add(_savedseconds5);
+_sort.Add(_newseconds);
 _sort.Sort(true);
-String _ms1 = _secondstotime(BA.ObjectToString(_sort.Get(0)));
-String _ms2 = _secondstotime(BA.ObjectToString(_sort.Get(1)));
-String _ms3 = _secondstotime(BA.ObjectToString(_sort.Get(2)));
-String _ms4 = _secondstotime(BA.ObjectToString(_sort.Get(3)));
-String _ms5 = _secondstotime(BA.ObjectToString(_sort.Get(4)));
-_writemapvalue("h1",_ms1,Common.File.getDirDefaultExternal(),"score.ini");
-_writemapvalue("h2",_ms2,Common.File.getDirDefaultExternal(),"score.ini");
-_writemapvalue("h3",_ms3,Common.File.getDirDefaultExternal(),"score.ini");
-_writemapvalue("h4",_ms4,Common.File.getDirDefaultExternal(),"score.ini");
-_writemapvalue("h5",_ms5,Common.File.getDirDefaultExternal(),"score.ini");
+String _best1 = _secondstotime(BA.ObjectToString(_sort.Get(0)));
+String _best2 = _secondstotime(BA.ObjectToString(_sort.Get(1)));
+String _best3 = _secondstotime(BA.ObjectToString(_sort.Get(2)));
+String _best4 = _secondstotime(BA.ObjectToString(_sort.Get(3)));
+String _best5 = _secondstotime(BA.ObjectToString(_sort.Get(4)));
+_writemapvalue("h1",_best1,Common.File.getDirDefaultExternal(),"score.ini");
+_writemapvalue("h2",_best2,Common.File.getDirDefaultExternal(),"score.ini");
+_writemapvalue("h3",_best3,Common.File.getDirDefaultExternal(),"score.ini");
+_writemapvalue("h4",_best4,Common.File.getDirDefaultExternal(),"score.ini");
+_writemapvalue("h5",_best5,Common.File.getDirDefaultExternal(),"score.ini");
 return "";
 }
 public static String  _cmdback_click() throws Exception{
@@ -788,9 +788,9 @@ public static String  _timer2_tick() throws Exception{
 _seconds = _seconds+1L;
 // The tick count is split the same way as in _secondstotime. For example, 125 ticks show "Time:
 // 02:05", and minutes wrap back to 00 after 59:59.
-long _ms = (long) ((_seconds/60.0)%60.0);
+long _minutes = (long) ((_seconds/60.0)%60.0);
 long _sec = _seconds%60L;
-mostCurrent._lbltime.setText("Time: "+Common.NumberFormat(_ms,2,0)+":"+Common.NumberFormat(_sec,2,0));
+mostCurrent._lbltime.setText("Time: "+Common.NumberFormat(_minutes,2,0)+":"+Common.NumberFormat(_sec,2,0));
 return "";
 }
 public static String  _mwadi_adclosed() throws Exception{

@@ -521,18 +521,18 @@ return "";
 }
 public static String  _update_bestscores() throws Exception{
 List _sortlist = new List();
-String _min1;
-String _min2;
-String _min3;
-String _min4;
-String _min5;
-String _time6;
-int _min01;
-int _min02;
-int _min03;
-int _min04;
-int _min05;
-int _time07;
+String _saved1;
+String _saved2;
+String _saved3;
+String _saved4;
+String _saved5;
+String _newtime;
+int _savedseconds1;
+int _savedseconds2;
+int _savedseconds3;
+int _savedseconds4;
+int _savedseconds5;
+int _newseconds;
 String _bestone;
 String _besttwo;
 String _bestthree;
@@ -545,27 +545,27 @@ File.Copy(File.getDirAssets(),"score.ini",File.getDirDefaultExternal(),"score.in
  };
 // Each stored value must be "mm:ss". A missing key comes back as "", which _toseconds cannot
 // split.
-_min1 = _toseconds(_readscorevalue("m1",File.getDirDefaultExternal(),"score.ini"));
-_min2 = _toseconds(_readscorevalue("m2",File.getDirDefaultExternal(),"score.ini"));
-_min3 = _toseconds(_readscorevalue("m3",File.getDirDefaultExternal(),"score.ini"));
-_min4 = _toseconds(_readscorevalue("m4",File.getDirDefaultExternal(),"score.ini"));
-_min5 = _toseconds(_readscorevalue("m5",File.getDirDefaultExternal(),"score.ini"));
+_saved1 = _toseconds(_readscorevalue("m1",File.getDirDefaultExternal(),"score.ini"));
+_saved2 = _toseconds(_readscorevalue("m2",File.getDirDefaultExternal(),"score.ini"));
+_saved3 = _toseconds(_readscorevalue("m3",File.getDirDefaultExternal(),"score.ini"));
+_saved4 = _toseconds(_readscorevalue("m4",File.getDirDefaultExternal(),"score.ini"));
+_saved5 = _toseconds(_readscorevalue("m5",File.getDirDefaultExternal(),"score.ini"));
 // "Time: " is six characters, so substring(6) of "Time: 01:05" leaves "01:05".
-_time6 = _toseconds(mostCurrent._lbltime.getText().substring(6));
-_min01 = (int)(Double.parseDouble(_min1));
-_min02 = (int)(Double.parseDouble(_min2));
-_min03 = (int)(Double.parseDouble(_min3));
-_min04 = (int)(Double.parseDouble(_min4));
-_min05 = (int)(Double.parseDouble(_min5));
+_newtime = _toseconds(mostCurrent._lbltime.getText().substring(6));
+_savedseconds1 = (int)(Double.parseDouble(_saved1));
+_savedseconds2 = (int)(Double.parseDouble(_saved2));
+_savedseconds3 = (int)(Double.parseDouble(_saved3));
+_savedseconds4 = (int)(Double.parseDouble(_saved4));
+_savedseconds5 = (int)(Double.parseDouble(_saved5));
 // Seconds are whole ints so the sort below is numeric: "01:05" becomes 65.
-_time07 = (int)(Double.parseDouble(_time6));
+_newseconds = (int)(Double.parseDouble(_newtime));
 _sortlist.Initialize();
-_sortlist.Add(_min01);
-_sortlist.Add(_min02);
-_sortlist.Add(_min03);
-_sortlist.Add(_min04);
-_sortlist.Add(_min05);
-_sortlist.Add(_time07);
+_sortlist.Add(_savedseconds1);
+_sortlist.Add(_savedseconds2);
+_sortlist.Add(_savedseconds3);
+_sortlist.Add(_savedseconds4);
+_sortlist.Add(_savedseconds5);
+_sortlist.Add(_newseconds);
 // ascending: the five shortest times are kept
 _sortlist.Sort(true);
 // Six times are sorted and only the first five are written back, so the slowest is dropped; a new
@@ -637,12 +637,12 @@ mostCurrent._timer2.setEnabled(false);
 mostCurrent._activity.Finish();
 return "";
 }
-public static String  _toseconds(String _min) throws Exception{
+public static String  _toseconds(String _time) throws Exception{
 // "mm:ss" -> total seconds
-String _min2 = _min.substring(0,2);
-String _min3 = _min.substring(3);
-double _minuteseconds = Double.parseDouble(BA.NumberToString(Double.parseDouble(_min2)*60.0));
-return BA.NumberToString(Double.parseDouble(_min3)+_minuteseconds);
+String _minutes = _time.substring(0,2);
+String _seconds = _time.substring(3);
+double _minuteseconds = Double.parseDouble(BA.NumberToString(Double.parseDouble(_minutes)*60.0));
+return BA.NumberToString(Double.parseDouble(_seconds)+_minuteseconds);
 }
 public static String  _formattime(String _seconds) throws Exception{
 // Inverse of _toseconds: 125 gives 2 minutes and 5 seconds, printed as "02:05".
@@ -825,9 +825,9 @@ public static String  _process_globals() throws Exception{
 _mediaplayer1 = new MediaPlayerWrapper();
 return "";
 }
-public static String  _readscorevalue(String _keyname,String _numberdirectory,String _filename) throws Exception{
+public static String  _readscorevalue(String _keyname,String _directory,String _filename) throws Exception{
 // Linear scan that returns the first matching key, or "" when the key is absent.
-Map _scoremap = File.ReadMap(_numberdirectory,_filename);
+Map _scoremap = File.ReadMap(_directory,_filename);
 int _limit = _scoremap.getSize()-1;
 for (int _index = 0; _index <= _limit; _index++) {
 if (_scoremap.GetKeyAt(_index).equals(_keyname)) { 
@@ -1144,18 +1144,18 @@ long _secondsformatted = _counter%60L;
 mostCurrent._lbltime.setText("Time: "+Common.NumberFormat(_minutesformatted,2,0)+":"+Common.NumberFormat(_secondsformatted,2,0));
 return "";
 }
-public static String  _writescorevalue(String _keyname,String _value,String _numberdirectory,String _filename) throws Exception{
+public static String  _writescorevalue(String _keyname,String _value,String _directory,String _filename) throws Exception{
 Map _map1 = new Map();
 _map1.Initialize();
 // An empty file is created first so ReadMap below has something to read.
-if (!File.Exists(_numberdirectory,_filename)) { 
-File.WriteMap(_numberdirectory,_filename,_map1);
+if (!File.Exists(_directory,_filename)) { 
+File.WriteMap(_directory,_filename,_map1);
  };
 // Read-modify-write of the whole file, so each call rewrites every key; five calls mean five full
 // rewrites.
-Map _scoremap = File.ReadMap(_numberdirectory,_filename);
+Map _scoremap = File.ReadMap(_directory,_filename);
 _scoremap.Put(_keyname,_value);
-File.WriteMap(_numberdirectory,_filename,_scoremap);
+File.WriteMap(_directory,_filename,_scoremap);
 return "";
 }
 
