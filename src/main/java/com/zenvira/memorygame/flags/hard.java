@@ -118,8 +118,7 @@ public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
             return true;
         }
         else {
-            boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-            if (res)
+            if (new HandleKeyDelayed().runDirectly(keyCode))
                 return true;
         }
     }
@@ -193,8 +192,7 @@ private class HandleKeyDelayed implements Runnable {
 		super.onResume();
 		mostCurrent = this; 
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         anywheresoftware.b4a.Msgbox.isDismissing = false;
 	}
@@ -226,8 +224,7 @@ private class HandleKeyDelayed implements Runnable {
         if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "com.zenvira.memorygame.flags", "com.zenvira.memorygame.flags.hard");
 			processBA.loadHtSubs(this.getClass());
-	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-	        BALayout.setDeviceScale(deviceScale);
+	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
 		}
 		else if (previousOne != null) {
@@ -744,7 +741,7 @@ public static String  _timer1_tick() throws Exception{
 // Cards match when their bare flag names are equal, not their indices. Both cards of a pair carry
 // the same name.
 if ((mostCurrent._pick1.getText()).equals(mostCurrent._pick2.getText())) { 
-_matchedpairs = (int) (_matchedpairs+1);
+_matchedpairs = _matchedpairs+1;
 _hideflagcard(_card1);
 _hideflagcard(_card2);
  };
@@ -757,7 +754,7 @@ mostCurrent._timer2.setEnabled(false);
 // The same "Time: " prefix is stripped here, so _temptext0 holds only "mm:ss".
 mostCurrent._main._temptext0 = mostCurrent._lbltime.getText().substring(6);
 _savebesttime();
-mostCurrent._main._movecount = (int) (mostCurrent._main._movecount+1);
+mostCurrent._main._movecount = mostCurrent._main._movecount+1;
 // an interstitial is offered on the 1st, 6th, 11th and 16th finished game
 if (mostCurrent._main._movecount==1 || mostCurrent._main._movecount==6 || mostCurrent._main._movecount==11 || mostCurrent._main._movecount==16) { 
 // status 2: interstitial loaded
@@ -769,7 +766,7 @@ mostCurrent._mwadi.Show(mostCurrent.activityBA);
  }else {
 // When no interstitial is loaded the count is stepped back, so the next finished game reaches the
 // same threshold and tries again.
-mostCurrent._main._movecount = (int) (mostCurrent._main._movecount-1);
+mostCurrent._main._movecount = mostCurrent._main._movecount-1;
 Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  };
  }else {
@@ -933,13 +930,11 @@ _sound = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 return "";
 }
 public static String  _readmapvalue(String _key,String _directory,String _filename) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _mapdata = null;
-_mapdata = new anywheresoftware.b4a.objects.collections.Map();
-_mapdata = Common.File.ReadMap(_directory,_filename);
+anywheresoftware.b4a.objects.collections.Map _mapdata = Common.File.ReadMap(_directory,_filename);
 // Keys are compared one by one, and a key that is not found yields an empty string.
 final int limit = _mapdata.getSize()-1;
 for (int _i = 0;_i <= limit ;_i++ ) {
-if ((_mapdata.GetKeyAt(_i)).equals((Object)(_key))) { 
+if ((_mapdata.GetKeyAt(_i)).equals(_key)) { 
 return BA.ObjectToString(_mapdata.GetValueAt(_i));
  };
  }
@@ -1328,15 +1323,14 @@ mostCurrent._picflag15.SetBackgroundImage(Common.LoadBitmapSample(Common.File.ge
 return "";
 }
 public static String  _writemapvalue(String _key,String _value,String _directory,String _filename) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _mapdata = null;
-_mapdata = new anywheresoftware.b4a.objects.collections.Map();
+anywheresoftware.b4a.objects.collections.Map _mapdata = new anywheresoftware.b4a.objects.collections.Map();
 _mapdata.Initialize();
 // A missing file is first created empty so that ReadMap below has something to read. The whole
 // file is rewritten on every call, so _savebesttime writes it five times.
 if (!Common.File.Exists(_directory,_filename)) { 
 Common.File.WriteMap(_directory,_filename,_mapdata);};
 _mapdata = Common.File.ReadMap(_directory,_filename);
-_mapdata.Put((Object)(_key),(Object)(_value));
+_mapdata.Put(_key,_value);
 Common.File.WriteMap(_directory,_filename,_mapdata);
 return "";
 }

@@ -139,16 +139,16 @@ return "";
 public static String  _activity_resume() throws Exception{
 // After "Play again" on completed the board has closed itself; the level it named starts again.
 if (_temptext1.equals("play")) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(_temptext2));
+Common.StartActivity(mostCurrent.activityBA,_temptext2);
  };
 return "";
 }
 public static String  _cmdmedium_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)(medium.getObject()));
+Common.StartActivity(mostCurrent.activityBA,medium.getObject());
 return "";
 }
 public static String  _cmdhard_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)(hard.getObject()));
+Common.StartActivity(mostCurrent.activityBA,hard.getObject());
 return "";
 }
 

@@ -376,7 +376,7 @@ mostCurrent._ad.Resume();
 // coming back from the interstitial: show the completion screen
 if (_ad2openflag) { 
 _ad2openflag = false;
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._completed.getObject()));
+Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  }else {
 // When main's _temptext1 is "play" or "main", this screen closes on return, with timers stopped
 // first so no tick runs after finish.
@@ -412,7 +412,7 @@ mostCurrent._timer2.setEnabled(true);
  };
 // ignore taps while a pair is being shown
 if (_isbusy) { 
-if (true) return "";};
+return "";}
 if (_waitingforfirstpick) { 
 mostCurrent._pick1.setText("");
 mostCurrent._pick2.setText("");
@@ -467,7 +467,7 @@ _mediaplayer1.Play();
 _picked = _tile;
 // the same card tapped twice does not count
 if (_pick1index==_picked) { 
-if (true) return "";};
+return "";}
 _waitingforfirstpick = true;
 switch (_tile) {
 case 0: {
@@ -1117,7 +1117,7 @@ _update_bestscores();
 mostCurrent._main._movecount = mostCurrent._main._movecount+1;
 // the interstitial is offered only on the 1st, 6th, 11th and 16th finished game
 if (mostCurrent._main._movecount!=1 && mostCurrent._main._movecount!=6 && mostCurrent._main._movecount!=11 && mostCurrent._main._movecount!=16) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._completed.getObject()));
+Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
 mostCurrent._timer1.setEnabled(false);
 return "";
  };
@@ -1129,7 +1129,7 @@ mostCurrent._mwadi.Show(mostCurrent.activityBA);
 // When no ad is ready, the count is stepped back so the next finished game hits the same slot and
 // tries again.
 mostCurrent._main._movecount = mostCurrent._main._movecount-1;
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._completed.getObject()));
+Common.StartActivity(mostCurrent.activityBA,mostCurrent._completed.getObject());
  };
  };
 // Timer1 acts as a one-shot: every path through this tick turns it off.
