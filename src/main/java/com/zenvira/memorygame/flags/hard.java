@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -111,7 +112,7 @@ public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
     if (onKeySubExist) {
         // From API 18 on, the back key is handled in a posted runnable and reported as consumed at
         // once. The keypress event is raised on a later message.
-        if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             HandleKeyDelayed hk = new HandleKeyDelayed();
             hk.kc = keyCode;
             BA.handler.post(hk);
@@ -236,7 +237,7 @@ private class HandleKeyDelayed implements Runnable {
 			}
 		}
         // full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         // No activity BA is shared until afterFirstLayout has created one.
         processBA.sharedProcessBA.activityBA = null;
@@ -301,7 +302,7 @@ private class HandleKeyDelayed implements Runnable {
         BA.LogInfo("** Activity (hard) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, so it is called by reflection.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 try {
 Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 } catch (Exception e) {
@@ -324,10 +325,10 @@ e.printStackTrace();
                     android.view.MenuItem mi = menu.add(bmi.title);
                     if (bmi.drawable != null)
                         mi.setIcon(bmi.drawable);
-                    if (android.os.Build.VERSION.SDK_INT >= 11) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						try {
                             if (bmi.addToBar) {
-				                android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				                android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                             }
 						} catch (Exception e) {
 							e.printStackTrace();
